@@ -1,0 +1,7 @@
+package net.mcreator.thelostcityandtacz;
+
+import net.minecraftforge.fml.common.Mod;
+
+@Mod("thelostcityandtacz")
+public class TheLostCityAndTaczMod {
+}
