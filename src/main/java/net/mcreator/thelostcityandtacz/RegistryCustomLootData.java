@@ -52,11 +52,13 @@ public class RegistryCustomLootData {
 			// Writing happens only when the file is missing, so a file already on disk, including
 			// one a user has edited, is never overwritten on later starts.
 			if (!localFile.exists()) {
+				// The JSON is written to a staging file beside it, then moved to the loot file's name.
+				File tempFile = new File(localFile.getPath() + ".tmp");
 				try {
 					// Creates every missing directory above the file first; otherwise
 					// createNewFile fails when the folder chain does not exist yet.
 					localFile.getParentFile().mkdirs();
-					localFile.createNewFile();
+					tempFile.createNewFile();
 				} catch (IOException exception) {
 					// Failures are only printed, and the method carries on to the write below
 					// instead of stopping.
@@ -72,15 +74,14 @@ public class RegistryCustomLootData {
 				try {
 					// Opening the writer truncates the file just created, so the written content
 					// is exactly the serialized JSON.
-					FileWriter fileWriter = new FileWriter(localFile);
+					FileWriter fileWriter = new FileWriter(tempFile);
 					fileWriter.write(mainGSONBuilderVariable.toJson(json));
 					fileWriter.close();
 				} catch (IOException exception) {
 					exception.printStackTrace();
 				}
 				try {
-					FileUtils.moveFile(localFile, new File(FMLPaths.GAMEDIR.get().toString() + File.separator + "berezka_plugins" + File.separator
-							+ "berezka_api" + File.separator + "lootData"));
+					FileUtils.moveFile(tempFile, localFile);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
