@@ -70,12 +70,12 @@ public class RegistryCustomLootData {
 				// do not handle.
 				String jsonContent = generateLootTable();
 				JsonObject json = JsonParser.parseString(jsonContent).getAsJsonObject();
-				Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
+				Gson gson = new GsonBuilder().setPrettyPrinting().create();
 				try {
 					// Opening the writer truncates the file just created, so the written content
 					// is exactly the serialized JSON.
 					FileWriter fileWriter = new FileWriter(tempFile);
-					fileWriter.write(mainGSONBuilderVariable.toJson(json));
+					fileWriter.write(gson.toJson(json));
 					fileWriter.close();
 				} catch (IOException exception) {
 					exception.printStackTrace();
