@@ -44,9 +44,8 @@ public class RegistryCustomLootData {
 	 * The event argument is never read; it exists only so both entry points share one body.
 	 */
 	private static void execute(@Nullable Event event) {
-		File localFile = new File("");
 		{
-			localFile = new File(FMLPaths.GAMEDIR.get().toString() + File.separator + "berezka_plugins" + File.separator + "berezka_api"
+			File localFile = new File(FMLPaths.GAMEDIR.get().toString() + File.separator + "berezka_plugins" + File.separator + "berezka_api"
 					+ File.separator + "lootData", File.separator + "berezkahousesmall_0.json");
 
 			// Writing happens only when the file is missing, so a file already on disk, including
